@@ -17,6 +17,7 @@ import android.widget.Toast;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -109,9 +110,12 @@ public class SaveToSDTask extends AsyncTask<Void,String,String>
 	private void getFile()
 	{
 		 int count;
+		 HttpURLConnection connection=null;
+		 InputStream input=null;
+		 OutputStream output=null;
 		 try { 
 		        URL url = new URL(Lists.audio_links[this.genre_index][this.aud_index]); 
-		        HttpURLConnection connection=(HttpURLConnection)url.openConnection();
+		        connection=(HttpURLConnection)url.openConnection();
 		        connection.setDoInput(true);
 		        connection.connect();
 		        
@@ -125,9 +129,7 @@ public class SaveToSDTask extends AsyncTask<Void,String,String>
 		        
 		        // The body is read through url.openStream(), a second request to the same URL.
 		        // connection is used only for the length.
-		        InputStream input = new BufferedInputStream(url.openStream(), 8192);
-		        
-		        OutputStream output;
+		        input = new BufferedInputStream(url.openStream(), 8192);
 		        
 		        
 		        
@@ -153,8 +155,8 @@ public class SaveToSDTask extends AsyncTask<Void,String,String>
 		            output.write(data, 0, count);
 		        }
 		        
-		        // Streams are closed only on the normal path; an exception jumps straight to the
-		        // catch and leaves them open.
+		        // Closed here so a failed close counts as an error; the finally below closes them
+		        // after an exception.
 		        connection.disconnect();
 		        output.flush();
 		        
@@ -176,7 +178,11 @@ public class SaveToSDTask extends AsyncTask<Void,String,String>
 		        err=true;      
 		        
 		        
-		    } 
+		    } finally {
+		    	try { if(output!=null) output.close(); } catch (IOException e) { }
+		    	try { if(input!=null) input.close(); } catch (IOException e) { }
+		    	if(connection!=null) connection.disconnect();
+		    }
 	}
 
 	public void set_ringtone()
